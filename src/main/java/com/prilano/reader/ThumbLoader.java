@@ -18,6 +18,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -43,7 +44,7 @@ public class ThumbLoader
     private int stub_id = R.drawable.default_cover;
     /**
      * Holds one entry per queued URL. queuePhoto reads it to skip duplicates, and BitmapDisplayer
-     * removes an entry once its image is shown.
+     * removes an entry once its load has ended.
      */
     public ArrayList<LoaderItem> vArrayListFuture = new ArrayList<LoaderItem>();
     private String TAG = ThumbLoader.class.getName();
@@ -197,12 +198,12 @@ public class ThumbLoader
                 conn.setConnectTimeout(10000);
                 conn.setReadTimeout(10000);
                 conn.setInstanceFollowRedirects(true);
-                InputStream is = conn.getInputStream();
                 // The download goes straight into the cache file, so the next call finds it on
                 // disk.
-                OutputStream os = new FileOutputStream(folder);
-                CopyStream(is, os);
-                os.close();
+                try (InputStream is = conn.getInputStream(); OutputStream os = new FileOutputStream(folder))
+                {
+                    CopyStream(is, os);
+                }
               
                 conn.disconnect();        		
               
@@ -221,6 +222,9 @@ public class ThumbLoader
         }catch (Exception e)
         {
         	Logger.appendLog(vContext, TAG +":"+ e.toString());
+        	// A download that broke off leaves a partial file; deleting it makes the next
+        	// request download again.
+        	Utils.deleteDirectory(folder);
         }
            
         return null;
@@ -239,6 +243,7 @@ public class ThumbLoader
 	        options.inSampleSize = 2;
 	        
 	        Bitmap bmp = BitmapFactory.decodeStream(bis, null, options);
+	        bis.close();
 	        return bmp;	        
         }catch(Exception e)
     	{
@@ -253,6 +258,8 @@ public class ThumbLoader
     	try
     	{
     		onStopAllTask();
+    		// Lets the worker thread end once the stopped loads have run.
+    		vExecutorService.shutdown();
     	}catch(Exception e)
     	{
     		Logger.appendLog(vContext, TAG + " : " + e.toString());
@@ -260,7 +267,7 @@ public class ThumbLoader
     	
     }
     
-    private void CopyStream(InputStream is, OutputStream os)
+    private void CopyStream(InputStream is, OutputStream os) throws IOException
     {
     	try
     	{
@@ -278,6 +285,8 @@ public class ThumbLoader
     	}catch(Exception e)
     	{
     		Logger.appendLog(vContext, TAG + " : " + e.toString());
+    		// Passed on, so that getBitmap deletes the partial file instead of keeping it.
+    		throw e;
     	}
     }
      
@@ -322,8 +331,8 @@ public class ThumbLoader
     }
      
     /**
-     * On success it shows the bitmap and frees the URL's entry. On null it keeps the stub and
-     * leaves the progress bar visible.
+     * On success it shows the bitmap and frees the URL's entry. On null it keeps the stub, leaves
+     * the progress bar visible and frees the entry too.
      */
     class BitmapDisplayer implements Runnable
     {
@@ -349,6 +358,8 @@ public class ThumbLoader
             {            	
             	photoToLoad.imageView.setImageResource(stub_id);
             	photoToLoad.progressBar.setVisibility(View.VISIBLE);
+            	// Freeing the entry lets a later DisplayImage for this URL try again.
+            	onStopFutureByURL(photoToLoad.url);
             }
             
         }

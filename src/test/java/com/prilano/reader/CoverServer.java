@@ -10,7 +10,10 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Serves a 40x60 PNG cover at /cover.png and plain text at /text.txt on 127.0.0.1, counting requests. */
+/**
+ * Serves a 40x60 PNG cover at /cover.png and plain text at /text.txt on 127.0.0.1, counting
+ * requests. At /dropped.png it sends the cover's first half and then drops the connection.
+ */
 class CoverServer
 {
     final AtomicInteger requests = new AtomicInteger();
@@ -25,6 +28,14 @@ class CoverServer
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         serve("/cover.png", png.toByteArray());
         serve("/text.txt", "not an image".getBytes(StandardCharsets.UTF_8));
+        byte[] half = java.util.Arrays.copyOf(png.toByteArray(), png.size() / 2);
+        server.createContext("/dropped.png", exchange -> {
+            requests.incrementAndGet();
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(half);
+            exchange.getResponseBody().flush();
+            throw new IllegalStateException("connection dropped");
+        });
         server.start();
     }
 

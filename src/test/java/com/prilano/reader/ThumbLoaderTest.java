@@ -9,6 +9,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -76,6 +77,17 @@ public class ThumbLoaderTest
         return new ThumbFileCache(app).getFile(((MyApp) app).getPathFileBMO() + "/7", url);
     }
 
+    /** Counts this process's open file descriptors on the file, as Linux lists them in /proc/self/fd. */
+    private static int openDescriptors(File file) throws Exception
+    {
+        int count = 0;
+        for (File fd : new File("/proc/self/fd").listFiles())
+        {
+            if (fd.getCanonicalFile().equals(file.getCanonicalFile())) count++;
+        }
+        return count;
+    }
+
     @Test
     public void downloadsCoverThenShowsCacheFileWithoutDownload() throws Exception
     {
@@ -88,6 +100,7 @@ public class ThumbLoaderTest
         assertEquals(30, shown(view).getHeight());
         assertEquals(View.INVISIBLE, progress.getVisibility());
         assertTrue(cacheFile(url).exists());
+        assertEquals(0, openDescriptors(cacheFile(url)));
 
         ImageView second = new ImageView(app);
         loader.DisplayImage("7", url, second, progress);
@@ -111,31 +124,41 @@ public class ThumbLoaderTest
     }
 
     @Test
-    public void downloadThatIsNoImageKeepsStubAndDeletesCacheFile() throws Exception
+    public void downloadThatIsNoImageOrBreaksOffKeepsStubAndLeavesNoCacheFile() throws Exception
     {
-        String url = server.url("/text.txt");
-        loader.DisplayImage("7", url, view, progress);
+        for (String path : new String[] {"/text.txt", "/dropped.png"})
+        {
+            String url = server.url(path);
+            loader.DisplayImage("7", url, view, progress);
 
-        finishLoads();
-        assertEquals(1, server.requests.get());
-        assertStubWithProgress(view);
-        assertFalse(cacheFile(url).exists());
+            finishLoads();
+            assertStubWithProgress(view);
+            assertFalse(path, cacheFile(url).exists());
+        }
+        assertEquals(2, server.requests.get());
     }
 
     @Test
-    public void offlineRequestsNothingAndKeepsStub() throws Exception
+    public void offlineRequestsNothingAndKeepsStubUntilOnlineAgain() throws Exception
     {
-        shadowOf((ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(null);
-        loader.DisplayImage("7", server.url("/cover.png"), view, progress);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        String url = server.url("/cover.png");
+        loader.DisplayImage("7", url, view, progress);
 
         finishLoads();
         assertEquals(0, server.requests.get());
         assertStubWithProgress(view);
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        loader.DisplayImage("7", url, view, progress);
+        finishLoads();
+        assertEquals(20, shown(view).getWidth());
     }
 
     @Test
-    public void stopExecutorServiceStopsLoadsNotYetStarted() throws Exception
+    public void stopExecutorServiceStopsLoadsNotYetStartedAndEndsWorker() throws Exception
     {
         CountDownLatch release = new CountDownLatch(1);
         loader.vExecutorService.submit(() -> release.await(20, TimeUnit.SECONDS));
@@ -143,7 +166,8 @@ public class ThumbLoaderTest
 
         loader.stopExecutorService();
         release.countDown();
-        finishLoads();
+        assertTrue(loader.vExecutorService.awaitTermination(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, server.requests.get());
         assertStubWithProgress(view);
     }
