@@ -351,16 +351,14 @@ public class ThumbLoader
             	photoToLoad.imageView.setImageBitmap(bitmap);
             	photoToLoad.imageView.postInvalidate();
             	photoToLoad.progressBar.setVisibility(View.INVISIBLE);
-            	// Removing the entry lets a later DisplayImage for this URL queue a load again.
-            	onStopFutureByURL(photoToLoad.url);
             }
             else
             {            	
             	photoToLoad.imageView.setImageResource(stub_id);
             	photoToLoad.progressBar.setVisibility(View.VISIBLE);
-            	// Freeing the entry lets a later DisplayImage for this URL try again.
-            	onStopFutureByURL(photoToLoad.url);
             }
+            // Removing the entry lets a later DisplayImage for this URL queue a load again.
+            onStopFutureByURL(photoToLoad.url);
             
         }
     }

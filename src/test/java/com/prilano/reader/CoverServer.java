@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -28,7 +29,7 @@ class CoverServer
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         serve("/cover.png", png.toByteArray());
         serve("/text.txt", "not an image".getBytes(StandardCharsets.UTF_8));
-        byte[] half = java.util.Arrays.copyOf(png.toByteArray(), png.size() / 2);
+        byte[] half = Arrays.copyOf(png.toByteArray(), png.size() / 2);
         server.createContext("/dropped.png", exchange -> {
             requests.incrementAndGet();
             exchange.sendResponseHeaders(200, 0);
