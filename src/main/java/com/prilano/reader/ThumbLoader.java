@@ -77,10 +77,10 @@ public class ThumbLoader
      */
     public void DisplayImage(String book_id,String url, ImageView imageView,ProgressBar prog)
     {
-        File folder		= vFileCache.getFile(vMyApp.getPathFileBMO()+"/"+book_id, url);
-        if(folder.exists())
+        File cacheFile		= vFileCache.getFile(vMyApp.getPathFileBMO()+"/"+book_id, url);
+        if(cacheFile.exists())
         {
-        	Bitmap bmp	= BitmapFactory.decodeFile(folder.toString());
+        	Bitmap bmp	= BitmapFactory.decodeFile(cacheFile.toString());
         	if(bmp!=null)
         	{
         		imageView.setImageBitmap(bmp);
@@ -122,10 +122,10 @@ public class ThumbLoader
         	{
         		PhotoToLoad	p					= new PhotoToLoad(book_id,url, imageView, progressBar);			        	
     			PhotosLoader pl					= new PhotosLoader(p);
-    			Future<?> myftr					= vExecutorService.submit(pl);
+    			Future<?> future					= vExecutorService.submit(pl);
     			// The loader is stored with its Future so onStopAllTask can set its stop flag
     			// later.
-    			vArrayListFuture.add(new LoaderItem(book_id, url,myftr,pl));
+    			vArrayListFuture.add(new LoaderItem(book_id, url,future,pl));
         	}        	
         }catch(Exception e)
     	{
@@ -176,12 +176,12 @@ public class ThumbLoader
      */
     private Bitmap getBitmap(String book_id,String url)
     {              
-        File folder		= vFileCache.getFile(vMyApp.getPathFileBMO()+"/"+book_id, url);
+        File cacheFile		= vFileCache.getFile(vMyApp.getPathFileBMO()+"/"+book_id, url);
                  
         //from file
-        if(folder.exists())
+        if(cacheFile.exists())
         {
-        	Bitmap bmp	= decodeFile(folder);        	        	          
+        	Bitmap bmp	= decodeFile(cacheFile);        	        	          
             if(bmp!=null)return bmp;  
         }
                  
@@ -200,21 +200,21 @@ public class ThumbLoader
                 conn.setInstanceFollowRedirects(true);
                 // The download goes straight into the cache file, so the next call finds it on
                 // disk.
-                try (InputStream is = conn.getInputStream(); OutputStream os = new FileOutputStream(folder))
+                try (InputStream is = conn.getInputStream(); OutputStream os = new FileOutputStream(cacheFile))
                 {
                     CopyStream(is, os);
                 }
               
                 conn.disconnect();        		
               
-                if(folder.exists())
+                if(cacheFile.exists())
                 {           		
-                	bitmap = decodeFile(folder);  
+                	bitmap = decodeFile(cacheFile);  
                 	if(bitmap==null)
                     {
       	        		// Deleting an undecodable file makes the next request download again
       	        		// instead of reusing it.
-      	        		Utils.deleteDirectory(folder);
+      	        		Utils.deleteDirectory(cacheFile);
                     }
                 }           	           	
                 return bitmap;
@@ -224,7 +224,7 @@ public class ThumbLoader
         	Logger.appendLog(vContext, TAG +":"+ e.toString());
         	// A download that broke off leaves a partial file; deleting it makes the next
         	// request download again.
-        	Utils.deleteDirectory(folder);
+        	Utils.deleteDirectory(cacheFile);
         }
            
         return null;
