@@ -25,7 +25,7 @@ public class CoverActivity extends Activity
         if (url != null)
         {
             vThumbLoader.DisplayImage(getIntent().getStringExtra("book_id"), url,
-                    (ImageView) findViewById(R.id.cover), (ProgressBar) findViewById(R.id.progress));
+                    findViewById(R.id.cover), findViewById(R.id.progress));
         }
     }
 
